@@ -1,0 +1,8 @@
+package nl.vellevan.parkplus.generic.packet.objects;
+
+public class AbstractPacketPayload {
+
+    public AbstractPacketPayload() {
+    }
+
+}
