@@ -1,0 +1,23 @@
+/*
+ * Fired after a PermissionType has been revoked from a permission level. The level's bits are
+ * already changed when it fires, so getPermissionLevel reflects the new permission integer.
+ */
+package nl.vellevan.parkplus.generic.event.permission;
+
+import nl.vellevan.parkplus.generic.event.objects.PermissionLevelEvent;
+import nl.vellevan.parkplus.generic.permission.enums.PermissionType;
+import nl.vellevan.parkplus.generic.permission.objects.PermissionLevel;
+
+public class PermissionLevelRevokeEvent extends PermissionLevelEvent {
+
+    private final PermissionType type;
+
+    public PermissionLevelRevokeEvent(PermissionLevel permissionLevel, PermissionType type) {
+        super(permissionLevel);
+        this.type = type;
+    }
+
+    public PermissionType getType() {
+        return type;
+    }
+}
