@@ -89,7 +89,7 @@ public class RestRequest {
     private Request build() {
         Request.Builder builder = new Request.Builder().url(this.endPoint.getURL());
         if (this.body != null)
-            builder.post(RequestBody.create(this.body, JSON));
+            builder.post(RequestBody.create(JSON, this.body));
         return builder.build();
     }
 
