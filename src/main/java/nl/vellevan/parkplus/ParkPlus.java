@@ -20,6 +20,10 @@ import nl.vellevan.parkplus.generic.event.EventService;
 import nl.vellevan.parkplus.generic.menu.MenuService;
 import nl.vellevan.parkplus.generic.network.NetworkingService;
 import nl.vellevan.parkplus.generic.operator.OperatorService;
+import nl.vellevan.parkplus.generic.operator.adapter.OperatorItemAdapter;
+import nl.vellevan.parkplus.generic.operator.objects.panel.OperatorItem;
+import nl.vellevan.parkplus.generic.packet.objects.AbstractPacket;
+import nl.vellevan.parkplus.generic.packet.objects.PacketDeserializer;
 import nl.vellevan.parkplus.generic.permission.PermissionService;
 import nl.vellevan.parkplus.generic.ridecount.RideCountService;
 import nl.vellevan.parkplus.generic.service.ServiceRegistry;
@@ -51,6 +55,8 @@ public class ParkPlus extends JavaPlugin implements CommandExecutor {
 
     private static ParkPlus instance;
     private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(AbstractPacket.class, new PacketDeserializer())
+            .registerTypeAdapter(OperatorItem.class, new OperatorItemAdapter())
             .create();
 
     private final ServiceRegistry registry = new ServiceRegistry();
