@@ -47,9 +47,11 @@ public final class ServerLauncher {
 
     public static void main(String[] args) throws Exception {
         new ServerLauncher().run();
+        System.exit(0);
     }
 
-    private void run() throws Exception {
+    /** Runs the server until exit or the end of System.in; main then ends the process. */
+    public void run() throws Exception {
         Bukkit.setServer(server);
         server.getOrCreateWorld(DEFAULT_WORLD);
         server.getOrCreateWorld("world_nether");
@@ -183,7 +185,6 @@ public final class ServerLauncher {
         server.getScheduler().shutdown(5000);
         say("Stopped");
         System.out.flush();
-        System.exit(0);
     }
 
     // --- commands (run on the main thread)

@@ -87,7 +87,7 @@ public class SignService implements IService {
         if (!hasSigns(ride))
             return;
 
-        for (StatusSign sign : signs.get(ride)) {
+        for (StatusSign sign : new ArrayList<>(signs.get(ride))) {
             sign.update();
         }
     }

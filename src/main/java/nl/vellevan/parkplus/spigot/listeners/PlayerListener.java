@@ -110,8 +110,7 @@ public class PlayerListener implements Listener {
                     paramaters = new HashMap<Integer, Object>() {{
                         put(1, player.getUniqueId().toString());
                         put(2, calendar.get(Calendar.YEAR));
-                        // Calendar.MONTH is zero-based, so January binds 0 and December binds 11.
-                        put(3, calendar.get(Calendar.MONTH));
+                        put(3, calendar.get(Calendar.MONTH) + 1);
                     }};
                     break;
                 }

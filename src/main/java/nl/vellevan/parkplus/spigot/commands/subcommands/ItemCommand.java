@@ -1,7 +1,7 @@
 /*
  * Gives an admin player a named menu item built from configuration: MENU_ITEM_MATERIAL,
- * MENU_ITEM_DATA and MENU_ITEM_NAME. The work is done in onPlayerCommand, which takes a Bukkit
- * Player. The syntax disallows console use.
+ * MENU_ITEM_DATA and MENU_ITEM_NAME. onCommand hands the work to onPlayerCommand, which takes a
+ * Bukkit Player. The syntax disallows console use.
  */
 package nl.vellevan.parkplus.spigot.commands.subcommands;
 
@@ -28,7 +28,7 @@ public class ItemCommand extends SubCommand {
 
     @Override
     public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
-        // NOT USED
+        onPlayerCommand((Player) sender.getOriginal(), args, argCount);
     }
 
     public void onPlayerCommand(Player player, List<Object> args, int argCount) {

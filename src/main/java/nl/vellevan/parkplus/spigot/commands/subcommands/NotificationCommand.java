@@ -37,6 +37,7 @@ public class NotificationCommand extends SubCommand {
         Notification notification = new Notification((String) args.get(1), (String) args.get(2));
 
         ClientConnection client;
+        int sent = 0;
         // The cast relies on PlayersArgument producing a List of Player.
         for (Player player : (List<Player>) args.get(0)) {
             client = ParkPlus.get(NetworkingService.class).getClient(player.getUniqueId());
@@ -45,11 +46,11 @@ public class NotificationCommand extends SubCommand {
                 continue;
             }
 
-            argCount++;
+            sent++;
             notification.send(client);
         }
 
-        sender.sendMessage(Text.color("&b&lParkPlusMC &f➢ The notification has been send to &6" + argCount + " &fclients"));
+        sender.sendMessage(Text.color("&b&lParkPlusMC &f➢ The notification has been send to &6" + sent + " &fclients"));
     }
 
 }

@@ -132,13 +132,6 @@ public class StatusPollSync implements ISync {
                     packet.add(new StatusSyncPayload(StatusSyncType.ATTRACTION_STATUS_ID, data));
                 }
 
-                if (attraction.getStatus().getID() != attr.getStatusID()) {
-                    Map<String, Object> data = new HashMap<>();
-                    data.put("id", attr.getID());
-                    data.put("value", attraction.getStatus().getID());
-                    packet.add(new StatusSyncPayload(StatusSyncType.ATTRACTION_STATUS_ID, data));
-                }
-
                 if (attraction.getDuration() != attr.getDuration()) {
                     Map<String, Object> data = new HashMap<>();
                     data.put("id", attr.getID());

@@ -2,7 +2,7 @@
  * Admin subcommand that switches an attraction operator panel item into a given state and fires an
  * OperatorStateEvent carrying the old and new states. Each syntax declares one OperatorArgument,
  * and onCommand reads the operator, item and state from indexes 0 to 2. Status messages go only to
- * Player senders; other senders get no feedback.
+ * player senders; other senders get no feedback.
  */
 package nl.vellevan.parkplus.spigot.commands.subcommands.operator;
 
@@ -20,7 +20,6 @@ import nl.vellevan.parkplus.generic.operator.objects.panel.OperatorItem;
 import nl.vellevan.parkplus.generic.operator.objects.panel.OperatorItemState;
 import nl.vellevan.parkplus.spigot.commands.arguments.OperatorArgument;
 
-import org.bukkit.entity.Player;
 
 public class OperatorStateCommand extends SubCommand {
 
@@ -52,7 +51,7 @@ public class OperatorStateCommand extends SubCommand {
         // the state is set or any event is fired.
         if (state.getID().equals(old.getID())) {
             // Only players get this feedback; console and other senders receive no message.
-            if (sender instanceof Player)
+            if (sender.isPlayer())
                 sender.sendMessage(Text.color("&b&lParkPlusMC &f➢ &4Item already in state: &f" + state.getID()));
             return;
         }
@@ -65,7 +64,7 @@ public class OperatorStateCommand extends SubCommand {
 
         // By this point the item is already in the new state. The event has been called with data
         // set to an empty string for syntax 0, or to the fourth argument for syntax 1.
-        if (sender instanceof Player)
+        if (sender.isPlayer())
             sender.sendMessage(Text.color("&b&lParkPlusMC &f➢ &aSuccessfully changed state of item to: &f" + state.getID()));
     }
 }
