@@ -60,6 +60,9 @@ public enum StorageKey {
     DEFAULT_RANGE(StorageLocation.SETTINGS, "default.range"),
     DEFAULT_WAYPOINT(StorageLocation.SETTINGS, "default.waypoint"),
 
+    // Settings - Backend
+    API_HOST(StorageLocation.SETTINGS, "api.host"),
+
     // Data - Auth
     AUTH_VERSION(StorageLocation.DATA, "auth.version"),
     /**

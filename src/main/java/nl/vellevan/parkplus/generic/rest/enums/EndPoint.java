@@ -9,6 +9,8 @@ package nl.vellevan.parkplus.generic.rest.enums;
 import nl.vellevan.parkplus.ParkPlus;
 import nl.vellevan.parkplus.generic.authentication.AuthenticationService;
 import nl.vellevan.parkplus.generic.authentication.objects.KeySet;
+import nl.vellevan.parkplus.generic.config.ConfigurationService;
+import nl.vellevan.parkplus.generic.config.enums.StorageKey;
 
 public enum EndPoint {
 
@@ -29,12 +31,16 @@ public enum EndPoint {
     LICENSE_REGISTER_SBD("https://api.themepark.example/api/v1/license/register/sbd", false),
     LOGIN("https://api.themepark.example/api/v1/session/login/{private_key}", true);
 
+    private static final String API_HOST = "https://api.themepark.example";
     private final String url;
     private final boolean keys;
     EndPoint(String url, boolean keys) { this.url = url; this.keys = keys; }
 
     public String getURL() {
         String url = this.url;
+        // The settings' api.host, when set, stands in for the API host of these addresses.
+        String host = ParkPlus.get(ConfigurationService.class).getString(StorageKey.API_HOST);
+        if (host != null) url = url.replace(API_HOST, host);
         // Unflagged entries need no keys, so they are returned without looking up the
         // authentication service.
         if (!this.keys) return url;
