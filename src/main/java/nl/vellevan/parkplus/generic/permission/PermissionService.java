@@ -3,7 +3,8 @@
  * keeps both maps in step on add and remove. Adding a level fires a create event through
  * EventService, and removing by number fires a remove event. getLevel(Player) resolves a player to
  * a level: operators get the entry at -1, others get the highest-numbered LEVEL-type entry whose
- * permission node they hold, and the fallback is the entry at 0.
+ * permission node they hold, and the fallback is the entry at 0. init registers the ADMIN level at
+ * -1 and the levels saved in permissions.yml.
  */
 package nl.vellevan.parkplus.generic.permission;
 
@@ -11,6 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import nl.vellevan.parkplus.ParkPlus;
+import nl.vellevan.parkplus.generic.config.ConfigurationService;
+import nl.vellevan.parkplus.generic.config.enums.StorageLocation;
 import nl.vellevan.parkplus.generic.event.EventService;
 import nl.vellevan.parkplus.generic.event.permission.PermissionLevelCreateEvent;
 import nl.vellevan.parkplus.generic.event.permission.PermissionLevelRemoveEvent;
@@ -18,6 +21,7 @@ import nl.vellevan.parkplus.generic.permission.enums.PermissionLevelType;
 import nl.vellevan.parkplus.generic.permission.objects.PermissionLevel;
 import nl.vellevan.parkplus.generic.service.interfaces.IService;
 
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 
 public class PermissionService implements IService {
@@ -28,6 +32,25 @@ public class PermissionService implements IService {
      */
     private final Map<String, PermissionLevel> permissionLevels = new HashMap<>();
     private final Map<Integer, PermissionLevel> levels = new HashMap<>();
+
+    /**
+     * Registers the ADMIN level and reads back the levels that PermissionListener stores under
+     * permissions.<id>: level 0 is the guest level, any other number a LEVEL entry.
+     */
+    @Override
+    public void init() {
+        addLevel(new PermissionLevel());
+        ConfigurationSection section = ParkPlus.get(ConfigurationService.class)
+                .getSection(StorageLocation.PERMISSIONS, "permissions");
+        if (section == null) return;
+
+        for (String id : section.getKeys(false)) {
+            int level = section.getInt(id + ".level");
+            int value = section.getInt(id + ".value");
+            addLevel(level == 0 ? new PermissionLevel(id, value)
+                    : new PermissionLevel(id, value, section.getString(id + ".permission"), level));
+        }
+    }
 
     public void addLevel(PermissionLevel level) {
         if (level == null) return;

@@ -1,0 +1,190 @@
+package nl.vellevan.parkplus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.bukkit.Bukkit;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import launcher.ServerLauncher;
+
+/** Runs the plug-in through the launcher in stubs/, typing lines on its stdin. */
+class ParkPlusTest {
+
+    @TempDir
+    Path dir;
+
+    private final StringBuffer output = new StringBuffer();
+    private PipedOutputStream input;
+    private final InputStream originalIn = System.in;
+    private final PrintStream originalOut = System.out;
+    private Thread server;
+
+    @BeforeEach
+    void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Files.writeString(dir.resolve("settings.yml"), "api:\n  host: \"http://localhost:" + port + "\"\n");
+        Files.writeString(dir.resolve("regions.yml"), "regions:\n  main:\n    name: \"Main Street\"\n");
+        Files.createDirectories(dir.resolve("attractions"));
+        Files.writeString(dir.resolve("attractions/main.yml"), "attractions:\n  coaster:\n    name: \"&bCoaster\"\n"
+                + "    description: \"\"\n    cover: \"\"\n    status: OPEN\n    duration: 60\n    location: \"world,10,64,10\"\n");
+        launch();
+        send("parkplus accept");
+    }
+
+    private void launch() throws Exception {
+        Field field = Bukkit.class.getDeclaredField("server");
+        field.setAccessible(true);
+        field.set(null, null);
+        output.setLength(0);
+        System.setProperty("parkplus.dir", dir.toString());
+        input = new PipedOutputStream();
+        System.setIn(new PipedInputStream(input, 1 << 16));
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                output.append((char) b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                output.append(new String(b, off, len, StandardCharsets.UTF_8));
+            }
+        }, true, StandardCharsets.UTF_8));
+        server = new Thread(() -> {
+            try {
+                new ServerLauncher().run();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        server.start();
+        await("[Server] Done");
+    }
+
+    @AfterEach
+    void restore() throws Exception {
+        if (server.isAlive()) {
+            stop();
+        }
+        System.setIn(originalIn);
+        System.setOut(originalOut);
+    }
+
+    private void send(String... lines) throws IOException {
+        for (String line : lines) {
+            input.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        input.flush();
+    }
+
+    private void await(String text) throws InterruptedException {
+        for (int i = 0; i < 200 && output.indexOf(text) < 0; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(output.indexOf(text) >= 0, "no \"" + text + "\" in:\n" + output);
+    }
+
+    private String stop() throws Exception {
+        send("exit");
+        server.join(20000);
+        assertFalse(server.isAlive());
+        return output.toString();
+    }
+
+    private <T> T onMain(Callable<T> action) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        Bukkit.getScheduler().runOnMainAndWait(() -> {
+            try {
+                result.set(action.call());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return result.get();
+    }
+
+    @Test
+    void helpListsTheSubcommandsOnlyOnceTheTermsAreAccepted() throws Exception {
+        stop();
+        Files.writeString(dir.resolve("data.yml"), "legal:\n  accepted: false\n");
+        launch();
+        send("parkplus help");
+        await("To accept, type");
+        send("parkplus accept", "parkplus help");
+        await("/parkplus notification <player> <title> <message>");
+    }
+
+    @Test
+    void aPlayerGetsTheMenuAndOpensTheStatusMenuFromIt() throws Exception {
+        send("join bob op", "cmd bob parkplus menu");
+        await("[bob opened inventory \"§b§lParkPlus\" (27 slots)]");
+        send("click bob 13", "inv bob");
+        await("Coaster");
+    }
+
+    @Test
+    void theItemCommandAddsTheParkPlusItem() throws Exception {
+        send("join bob op", "cmd bob parkplus item", "inv bob");
+        await("8: COMPASS x2 \"§b§lParkPlus\"");
+        assertTrue(output.indexOf("Added item to your inventory") >= 0);
+    }
+
+    @Test
+    void statusSettingsAreSavedAndReadBack() throws Exception {
+        send("parkplus status color OPEN &2", "parkplus status hex_color OPEN #00AA00",
+                "parkplus status material OPEN GREEN_WOOL", "parkplus status teleport OPEN false",
+                "parkplus status name OPEN Running", "parkplus status name BUSY Running");
+        await("Usage: /parkplus status name <id> <name>");
+        String status = Files.readString(dir.resolve("status.yml"));
+        stop();
+        assertFalse(status.contains("Running"), "only the save writes the file");
+        status = Files.readString(dir.resolve("status.yml"));
+        assertTrue(status.contains("name: Running\n    color: '&2'\n    hex_color: '#00AA00'\n    material: Green Wool\n    teleport: false"), status);
+        launch();
+        send("join bob", "cmd bob parkplus menu", "click bob 13", "inv bob");
+        await("0: GREEN_WOOL \"§bCoaster\" lore [§2Running, Main Street]");
+    }
+
+    @Test
+    void permissionLevelsAreCreatedGrantedRevokedAndRemoved() throws Exception {
+        send("parkplus permission create vip 5 park.vip", "parkplus permission grant vip TOOLS",
+                "parkplus permission can vip TOOLS", "parkplus permission can vip PLAYERS",
+                "parkplus permission grant vip NOTHING");
+        await("Usage: /parkplus permission grant <level> <type>");
+        assertTrue(output.indexOf("vip §aHAS §faccess to §6TOOLS") >= 0);
+        assertTrue(output.indexOf("vip §4HASN'T §faccess to §6PLAYERS") >= 0);
+        send("parkplus permission list", "parkplus permission revoke vip TOOLS", "parkplus permission can vip TOOLS");
+        await("vip §4HASN'T §faccess to §6TOOLS");
+        assertTrue(output.indexOf("§6Level: §f5 §6Permission: §f64") >= 0);
+        stop();
+        assertTrue(Files.readString(dir.resolve("permissions.yml")).contains("vip:\n    level: 5\n    value: 0"));
+        launch();
+        send("parkplus permission info vip", "parkplus permission remove vip", "parkplus permission info vip");
+        await("Unknown permission level: vip");
+        assertTrue(output.indexOf("§6ID: §fvip §6Level: §f5") >= 0);
+        stop();
+        assertFalse(Files.readString(dir.resolve("permissions.yml")).contains("vip"));
+    }
+}
