@@ -15,22 +15,31 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import nl.vellevan.parkplus.generic.attraction.AttractionService;
+import nl.vellevan.parkplus.generic.attraction.enums.Status;
+import nl.vellevan.parkplus.generic.attraction.objects.Attraction;
+import nl.vellevan.parkplus.generic.ridecount.RideCountService;
+import nl.vellevan.parkplus.generic.ridecount.enums.TotalType;
+import nl.vellevan.parkplus.generic.sign.SignService;
+import nl.vellevan.parkplus.generic.sign.objects.StatusSign;
+
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import launcher.ServerLauncher;
 
 /** Runs the plug-in through the launcher in stubs/, typing lines on its stdin. */
 class ParkPlusTest {
 
-    @TempDir
-    Path dir;
+    /** Under target/, as async writes may outlast the server and keep a temp dir from being deleted. */
+    private Path dir;
 
     private final StringBuffer output = new StringBuffer();
     private PipedOutputStream input;
@@ -40,6 +49,8 @@ class ParkPlusTest {
 
     @BeforeEach
     void start() throws Exception {
+        Files.createDirectories(Path.of("target"));
+        dir = Files.createTempDirectory(Path.of("target"), "parkplus");
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -186,5 +197,79 @@ class ParkPlusTest {
         assertTrue(output.indexOf("§6ID: §fvip §6Level: §f5") >= 0);
         stop();
         assertFalse(Files.readString(dir.resolve("permissions.yml")).contains("vip"));
+    }
+
+    @Test
+    void rideCountsAreStoredAndLoadedForTheMonth() throws Exception {
+        UUID bob = UUID.nameUUIDFromBytes("OfflinePlayer:bob".getBytes(StandardCharsets.UTF_8));
+        UUID alice = UUID.nameUUIDFromBytes("OfflinePlayer:alice".getBytes(StandardCharsets.UTF_8));
+        send("join bob");
+        onMain(() -> {
+            RideCountService counts = ParkPlus.get(RideCountService.class);
+            counts.setType(TotalType.MONTHLY);
+            counts.addCount("coaster", bob, 1);
+            counts.addCount("coaster", alice, 2);
+            return null;
+        });
+        await("[to bob] §8[§bParkPlus§8]§r §7You rode §fCoaster §7(+1). Total: §f1");
+        stop();
+        launch();
+        onMain(() -> {
+            ParkPlus.get(RideCountService.class).setType(TotalType.MONTHLY);
+            return null;
+        });
+        send("join bob");
+        await("bob joined the game");
+        Thread.sleep(500);
+        assertEquals(1, (int) onMain(() -> ParkPlus.get(RideCountService.class).getCount("coaster", bob).getTotalCount()));
+        onMain(() -> {
+            ParkPlus.get(RideCountService.class).addCount("coaster", alice, 1);
+            return null;
+        });
+        Thread.sleep(500);
+        assertEquals(3, (int) onMain(() -> ParkPlus.get(RideCountService.class).getCount("coaster", alice).getTotalCount()));
+    }
+
+    @Test
+    void anAttractionStatusChangeIsSavedShownOnItsSignsAndBroadcast() throws Exception {
+        send("join bob", "sign world 0 64 0", "sign world 1 64 0");
+        await("placed sign at world 1 64 0");
+        Attraction coaster = onMain(() -> {
+            Attraction attraction = ParkPlus.get(AttractionService.class).getAttraction("coaster");
+            ParkPlus.get(SignService.class).addSign(new StatusSign(attraction, new Location(Bukkit.getWorld("world"), 0, 64, 0)));
+            ParkPlus.get(SignService.class).addSign(new StatusSign(attraction, new Location(Bukkit.getWorld("world"), 1, 64, 0)));
+            attraction.setStatus(Status.CLOSED);
+            return attraction;
+        });
+        send("block world 0 64 0");
+        await("§cClosed");
+        assertTrue(output.indexOf("[to bob] §8[§bParkPlus§8]§r §f§bCoaster §7is now §cClosed") >= 0, output.toString());
+        send("break world 1 64 0");
+        await("broke OAK_SIGN");
+        onMain(() -> {
+            coaster.setStatus(Status.MAINTENANCE);
+            return null;
+        });
+        assertEquals(1, (int) onMain(() -> ParkPlus.get(SignService.class).getSigns().get(coaster).size()));
+        send("block world 0 64 0");
+        await("§eMaintenance");
+        String out = stop();
+        assertFalse(out.contains("Exception"), out);
+        assertTrue(Files.readString(dir.resolve("attractions/main.yml")).contains("status: MAINTENANCE"));
+    }
+
+    @Test
+    void anOperatorPanelIsLoadedAndItsStateChangedByAPlayer() throws Exception {
+        Files.createDirectories(dir.resolve("panels/main"));
+        Files.writeString(dir.resolve("panels/main/coaster.json"), "{\"items\": [{\"id\": \"gates\", \"name\": \"Gates\","
+                + " \"command\": \"tellraw bob gates moved\", \"states\": [{\"id\": \"closed\", \"name\": \"Closed\","
+                + " \"color\": \"#FF5555\"}, {\"id\": \"open\", \"name\": \"Open\", \"color\": \"#55FF55\"}]}]}");
+        send("parkplus operator reload");
+        await("Loaded 1 ride operators");
+        send("join bob op", "cmd bob parkplus operator state coaster gates open",
+                "cmd bob parkplus operator state coaster gates open", "cmd bob parkplus operator state coaster doors open");
+        await("Item already in state: §fopen");
+        assertTrue(output.indexOf("Successfully changed state of item to: §fopen") >= 0);
+        assertTrue(output.indexOf("Usage: /parkplus operator state") >= 0);
     }
 }

@@ -132,7 +132,7 @@ public class AttractionCount {
                         "SELECT sum(count) AS total_count FROM counts WHERE uuid=? AND attraction_id=? AND year=? AND month=? GROUP BY uuid",
                         new HashMap<Integer, Object>() {
                             {
-                                put(1, uuid.toString());
+                                put(1, uuid);
                                 put(2, attraction_id);
                                 put(3, current_year);
                                 put(4, current_month);
