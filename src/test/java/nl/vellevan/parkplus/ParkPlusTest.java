@@ -231,7 +231,7 @@ class ParkPlusTest {
     }
 
     @Test
-    void anAttractionStatusChangeIsSavedShownOnItsSignsAndBroadcast() throws Exception {
+    void attractionAndRegionChangesAreSavedShownOnSignsAndBroadcast() throws Exception {
         send("join bob", "sign world 0 64 0", "sign world 1 64 0");
         await("placed sign at world 1 64 0");
         Attraction coaster = onMain(() -> {
@@ -239,6 +239,7 @@ class ParkPlusTest {
             ParkPlus.get(SignService.class).addSign(new StatusSign(attraction, new Location(Bukkit.getWorld("world"), 0, 64, 0)));
             ParkPlus.get(SignService.class).addSign(new StatusSign(attraction, new Location(Bukkit.getWorld("world"), 1, 64, 0)));
             attraction.setStatus(Status.CLOSED);
+            ParkPlus.get(AttractionService.class).getRegion("main").setName("Fantasy Land");
             return attraction;
         });
         send("block world 0 64 0");
@@ -256,6 +257,7 @@ class ParkPlusTest {
         String out = stop();
         assertFalse(out.contains("Exception"), out);
         assertTrue(Files.readString(dir.resolve("attractions/main.yml")).contains("status: MAINTENANCE"));
+        assertTrue(Files.readString(dir.resolve("regions.yml")).contains("name: Fantasy Land"));
     }
 
     @Test
