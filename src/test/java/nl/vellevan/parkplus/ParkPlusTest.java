@@ -212,6 +212,7 @@ class ParkPlusTest {
             return null;
         });
         await("[to bob] §8[§bParkPlus§8]§r §7You rode §fCoaster §7(+1). Total: §f1");
+        assertTotal(2, alice);
         stop();
         launch();
         onMain(() -> {
@@ -220,14 +221,25 @@ class ParkPlusTest {
         });
         send("join bob");
         await("bob joined the game");
-        Thread.sleep(500);
-        assertEquals(1, (int) onMain(() -> ParkPlus.get(RideCountService.class).getCount("coaster", bob).getTotalCount()));
+        assertTotal(1, bob);
         onMain(() -> {
             ParkPlus.get(RideCountService.class).addCount("coaster", alice, 1);
             return null;
         });
-        Thread.sleep(500);
-        assertEquals(3, (int) onMain(() -> ParkPlus.get(RideCountService.class).getCount("coaster", alice).getTotalCount()));
+        assertTotal(3, alice);
+    }
+
+    /** Ride counts are loaded and added on async tasks, so the total is polled. */
+    private void assertTotal(int expected, UUID uuid) throws Exception {
+        Integer total = null;
+        for (int i = 0; i < 100 && (total == null || total != expected); i++) {
+            Thread.sleep(50);
+            total = onMain(() -> {
+                var count = ParkPlus.get(RideCountService.class).getCount("coaster", uuid);
+                return count == null ? null : count.getTotalCount();
+            });
+        }
+        assertEquals(expected, total);
     }
 
     @Test
