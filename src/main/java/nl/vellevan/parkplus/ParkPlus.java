@@ -17,6 +17,7 @@ import nl.vellevan.parkplus.generic.authentication.AuthenticationService;
 import nl.vellevan.parkplus.generic.config.ConfigurationService;
 import nl.vellevan.parkplus.generic.database.DatabaseService;
 import nl.vellevan.parkplus.generic.event.EventService;
+import nl.vellevan.parkplus.generic.load.objects.OperatorDataLoader;
 import nl.vellevan.parkplus.generic.menu.MenuService;
 import nl.vellevan.parkplus.generic.network.NetworkingService;
 import nl.vellevan.parkplus.generic.operator.OperatorService;
@@ -33,6 +34,8 @@ import nl.vellevan.parkplus.generic.state.StateService;
 import nl.vellevan.parkplus.generic.sync.SyncService;
 import nl.vellevan.parkplus.generic.sync.enums.SyncType;
 import nl.vellevan.parkplus.generic.waypoint.WayPointService;
+import nl.vellevan.parkplus.generic.waypoint.objects.handler.AttractionWayPointHandler;
+import nl.vellevan.parkplus.generic.waypoint.objects.handler.PlainWayPointHandler;
 import nl.vellevan.parkplus.spigot.commands.executors.ConsoleExecutor;
 import nl.vellevan.parkplus.spigot.commands.executors.PlayerExecutor;
 import nl.vellevan.parkplus.spigot.commands.middleware.TOSMiddleware;
@@ -111,6 +114,9 @@ public class ParkPlus extends JavaPlugin implements CommandExecutor {
         for (IService service : services) {
             service.init();
         }
+        get(WayPointService.class).addWayPointHandler(new AttractionWayPointHandler());
+        get(WayPointService.class).addWayPointHandler(new PlainWayPointHandler());
+        new OperatorDataLoader().load();
 
         Listener[] listeners = {
                 new AttractionListener(), new GeneralListener(), new OperatorListener(),

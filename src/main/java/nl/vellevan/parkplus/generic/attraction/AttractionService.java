@@ -15,9 +15,13 @@ import nl.vellevan.parkplus.generic.attraction.enums.Status;
 import nl.vellevan.parkplus.generic.attraction.objects.Attraction;
 import nl.vellevan.parkplus.generic.attraction.objects.Region;
 import nl.vellevan.parkplus.generic.config.ConfigurationService;
+import nl.vellevan.parkplus.generic.config.enums.StorageKey;
 import nl.vellevan.parkplus.generic.config.enums.StorageLocation;
 import nl.vellevan.parkplus.generic.config.objects.Configuration;
 import nl.vellevan.parkplus.generic.service.interfaces.IService;
+import nl.vellevan.parkplus.generic.waypoint.WayPointService;
+import nl.vellevan.parkplus.generic.waypoint.objects.WayPoint;
+import nl.vellevan.parkplus.generic.waypoint.objects.data.AttractionWayPointData;
 import nl.vellevan.parkplus.spigot.logger.ParkPlusLogger;
 import nl.vellevan.parkplus.spigot.utils.LocationUtil;
 
@@ -74,6 +78,10 @@ public class AttractionService implements IService {
 
             region.addAttraction(attraction);
             attractions.put(id, attraction);
+            // A loaded attraction gets the way-point that AttractionListener gives a created one.
+            ParkPlus.get(WayPointService.class).addWayPoint(new WayPoint(id, "ATTRACTION", true,
+                    ParkPlus.get(ConfigurationService.class).getInt(StorageKey.DEFAULT_RANGE),
+                    attraction.getLocation(), new AttractionWayPointData(attraction)));
         }
     }
 
