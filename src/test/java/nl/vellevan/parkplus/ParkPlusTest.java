@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import nl.vellevan.parkplus.generic.attraction.AttractionService;
 import nl.vellevan.parkplus.generic.attraction.enums.Status;
 import nl.vellevan.parkplus.generic.attraction.objects.Attraction;
+import nl.vellevan.parkplus.generic.authentication.AuthenticationService;
 import nl.vellevan.parkplus.generic.ridecount.RideCountService;
 import nl.vellevan.parkplus.generic.ridecount.enums.TotalType;
 import nl.vellevan.parkplus.generic.sign.SignService;
@@ -33,6 +34,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import backend.BackendServer;
 import launcher.ServerLauncher;
 
 /** Runs the plug-in through the launcher in stubs/, typing lines on its stdin. */
@@ -46,22 +48,35 @@ class ParkPlusTest {
     private final InputStream originalIn = System.in;
     private final PrintStream originalOut = System.out;
     private Thread server;
+    private BackendServer backend;
+    private int restPort;
+    private int socketPort;
+    /** Where await starts looking. */
+    private int mark;
 
     @BeforeEach
     void start() throws Exception {
         Files.createDirectories(Path.of("target"));
         dir = Files.createTempDirectory(Path.of("target"), "parkplus");
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        Files.writeString(dir.resolve("settings.yml"), "api:\n  host: \"http://localhost:" + port + "\"\n");
+        restPort = freePort();
+        socketPort = freePort();
+        backend = new BackendServer(restPort, socketPort);
+        backend.start();
+        Files.writeString(dir.resolve("settings.yml"), "api:\n  host: \"http://localhost:" + restPort + "\"\n");
         Files.writeString(dir.resolve("regions.yml"), "regions:\n  main:\n    name: \"Main Street\"\n");
         Files.createDirectories(dir.resolve("attractions"));
         Files.writeString(dir.resolve("attractions/main.yml"), "attractions:\n  coaster:\n    name: \"&bCoaster\"\n"
                 + "    description: \"\"\n    cover: \"\"\n    status: OPEN\n    duration: 60\n    location: \"world,10,64,10\"\n");
         launch();
+        // Registering resets the accepted terms, so accept once the keys are in.
+        await("Account has been created");
         send("parkplus accept");
+    }
+
+    private int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     private void launch() throws Exception {
@@ -69,6 +84,7 @@ class ParkPlusTest {
         field.setAccessible(true);
         field.set(null, null);
         output.setLength(0);
+        mark = 0;
         System.setProperty("parkplus.dir", dir.toString());
         input = new PipedOutputStream();
         System.setIn(new PipedInputStream(input, 1 << 16));
@@ -99,6 +115,7 @@ class ParkPlusTest {
         if (server.isAlive()) {
             stop();
         }
+        backend.stop();
         System.setIn(originalIn);
         System.setOut(originalOut);
     }
@@ -111,10 +128,10 @@ class ParkPlusTest {
     }
 
     private void await(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && output.indexOf(text) < 0; i++) {
+        for (int i = 0; i < 200 && output.indexOf(text, mark) < 0; i++) {
             Thread.sleep(50);
         }
-        assertTrue(output.indexOf(text) >= 0, "no \"" + text + "\" in:\n" + output);
+        assertTrue(output.indexOf(text, mark) >= 0, "no \"" + text + "\" in:\n" + output);
     }
 
     private String stop() throws Exception {
@@ -157,7 +174,13 @@ class ParkPlusTest {
 
     @Test
     void theItemCommandAddsTheParkPlusItem() throws Exception {
-        send("join bob op", "cmd bob parkplus item", "inv bob");
+        send("join bob op");
+        // The join places the item in slot 8 off the main thread.
+        for (int i = 0; i < 200 && onMain(() -> Bukkit.getPlayer("bob") == null
+                || Bukkit.getPlayer("bob").getInventory().getItem(8) == null); i++) {
+            Thread.sleep(50);
+        }
+        send("cmd bob parkplus item", "inv bob");
         await("8: COMPASS x2 \"§b§lParkPlus\"");
         assertTrue(output.indexOf("Added item to your inventory") >= 0);
     }
@@ -204,6 +227,7 @@ class ParkPlusTest {
         UUID bob = UUID.nameUUIDFromBytes("OfflinePlayer:bob".getBytes(StandardCharsets.UTF_8));
         UUID alice = UUID.nameUUIDFromBytes("OfflinePlayer:alice".getBytes(StandardCharsets.UTF_8));
         send("join bob");
+        await("bob joined the game");
         onMain(() -> {
             RideCountService counts = ParkPlus.get(RideCountService.class);
             counts.setType(TotalType.MONTHLY);
@@ -274,10 +298,7 @@ class ParkPlusTest {
 
     @Test
     void anOperatorPanelIsLoadedAndItsStateChangedByAPlayer() throws Exception {
-        Files.createDirectories(dir.resolve("panels/main"));
-        Files.writeString(dir.resolve("panels/main/coaster.json"), "{\"items\": [{\"id\": \"gates\", \"name\": \"Gates\","
-                + " \"command\": \"tellraw bob gates moved\", \"states\": [{\"id\": \"closed\", \"name\": \"Closed\","
-                + " \"color\": \"#FF5555\"}, {\"id\": \"open\", \"name\": \"Open\", \"color\": \"#55FF55\"}]}]}");
+        writePanel();
         send("parkplus operator reload");
         await("Loaded 1 ride operators");
         send("join bob op", "cmd bob parkplus operator state coaster gates open",
@@ -285,5 +306,97 @@ class ParkPlusTest {
         await("Item already in state: §fopen");
         assertTrue(output.indexOf("Successfully changed state of item to: §fopen") >= 0);
         assertTrue(output.indexOf("Usage: /parkplus operator state") >= 0);
+    }
+
+    private void writePanel() throws IOException {
+        Files.createDirectories(dir.resolve("panels/main"));
+        Files.writeString(dir.resolve("panels/main/coaster.json"), "{\"items\": [{\"id\": \"gates\", \"name\": \"Gates\","
+                + " \"command\": \"tellraw bob gates moved\", \"states\": [{\"id\": \"closed\", \"name\": \"Closed\","
+                + " \"color\": \"#FF5555\"}, {\"id\": \"open\", \"name\": \"Open\", \"color\": \"#55FF55\"}]}]}");
+    }
+
+    /** Has bob ask for a link and returns its token once the socket is connected. */
+    private String connect() throws Exception {
+        mark = output.length();
+        send("cmd bob parkplus connect");
+        await("/auth/");
+        int link = output.indexOf("/auth/", mark) + "/auth/".length();
+        return output.substring(link, output.indexOf("]", link));
+    }
+
+    @Test
+    void aLinkedWebClientGetsNotificationsWayPointsOperatorPanelsAndTeleports() throws Exception {
+        writePanel();
+        stop();
+        launch();
+        send("join bob op", "move bob world 200 64 200");
+        String token = connect();
+        String bob = UUID.nameUUIDFromBytes("OfflinePlayer:bob".getBytes(StandardCharsets.UTF_8)).toString();
+        backend.handle("send SERVER_IN_REGISTER_CLIENT {\"uuid\":\"" + bob + "\",\"token\":\"" + token + "\"}");
+        await("The web client is now connected.");
+        send("parkplus notification bob Hello World", "move bob world 12 64 12");
+        await(token + "@{\"channel\":\"CLIENT_NOTIFICATION\",\"data\":{\"title\":\"Hello\",\"message\":\"World\"}}");
+        await(token + "@{\"channel\":\"CLIENT_WAYPOINT_CREATE\"");
+        backend.handle("send SERVER_IN_OPERATOR_REQUEST {\"uuid\":\"" + bob + "\",\"attraction_id\":\"coaster\"}");
+        await("\"requestReply\":\"ACCEPT\"");
+        backend.handle("send SERVER_IN_TELEPORT_CLIENT {\"uuid\":\"" + bob + "\",\"region_id\":\"main\",\"attraction_id\":\"coaster\"}");
+        await("You have been teleported to the attraction.");
+        send("parkplus status");
+        await("§6Clients: §f1§6/§f1");
+        send("parkplus disconnect");
+        await("[socket] disconnected");
+        send("parkplus status");
+        await("§fDisconnected from socket");
+    }
+
+    @Test
+    void theSyncsReachTheBackendAndALaterPollSendsOnlyWhatChanged() throws Exception {
+        UUID bob = UUID.nameUUIDFromBytes("OfflinePlayer:bob".getBytes(StandardCharsets.UTF_8));
+        send("join bob op");
+        await("bob joined");
+        onMain(() -> {
+            ParkPlus.get(RideCountService.class).addCount("coaster", bob, 1);
+            return null;
+        });
+        connect();
+        await("Synchronisation of ride count data successful");
+        String key = ParkPlus.get(AuthenticationService.class).getKeys().getPublicKey();
+        assertEquals(1, backend.host(key).getAsJsonObject("ridecounts").size());
+        assertEquals("coaster", backend.host(key).getAsJsonObject("attractions").keySet().iterator().next());
+        assertTrue(backend.host(key).getAsJsonObject("stats").has("mc_version"));
+        onMain(() -> {
+            ParkPlus.get(AttractionService.class).getRegion("main").setName("Fantasy Land");
+            return null;
+        });
+        await("\"type\":\"REGION_NAME\"");
+        send("parkplus disconnect");
+        await("[socket] disconnected");
+        connect();
+        await("Synchronisation of status data successful");
+        assertTrue(output.indexOf("\"REGION_NAME\",\"data\":{", mark) > 0);
+        assertFalse(output.indexOf("REGION_ADD", mark) > 0);
+        assertEquals("Fantasy Land", backend.host(key).getAsJsonObject("regions").getAsJsonObject("main").get("name").getAsString());
+    }
+
+    @Test
+    void theLicenceCommandsShowTheBackendsRefusal() throws Exception {
+        send("parkplus license check", "parkplus license link ABC", "parkplus license unlink", "parkplus license register sbd XYZ");
+        await("§aThis server is §4§lUNVERIFIED");
+        String refusal = "§4This backend does not accept licences";
+        for (int i = 0; i < 200 && output.toString().split(refusal, -1).length < 4; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(4, output.toString().split(refusal, -1).length);
+    }
+
+    @Test
+    void aLoginTheBackendRefusesLeavesTheServerIdleAndTellsThePlayer() throws Exception {
+        backend.stop();
+        backend = new BackendServer(restPort, socketPort);
+        backend.start();
+        send("join bob op", "cmd bob parkplus connect");
+        await("§cUnable to connect to the web client right now.");
+        send("parkplus status");
+        await("§fFailed to do login. Error: INVALID_AUTH");
     }
 }
