@@ -156,7 +156,8 @@ class ParkPlusTest {
     @Test
     void helpListsTheSubcommandsOnlyOnceTheTermsAreAccepted() throws Exception {
         stop();
-        Files.writeString(dir.resolve("data.yml"), "legal:\n  accepted: false\n");
+        Path data = dir.resolve("data.yml");
+        Files.writeString(data, Files.readString(data).replace("accepted: true", "accepted: false"));
         launch();
         send("parkplus help");
         await("To accept, type");
