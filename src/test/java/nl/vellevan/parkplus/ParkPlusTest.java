@@ -15,6 +15,9 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -295,6 +298,54 @@ class ParkPlusTest {
         assertFalse(out.contains("Exception"), out);
         assertTrue(Files.readString(dir.resolve("attractions/main.yml")).contains("status: MAINTENANCE"));
         assertTrue(Files.readString(dir.resolve("regions.yml")).contains("name: Fantasy Land"));
+    }
+
+    /** Needs the MariaDB server and parkplus_test database that .ci/mariadb makes. */
+    @Test
+    void theParkIsMirroredToTheRemoteDatabase() throws Exception {
+        try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/parkplus_test?sslMode=disable", "parkplus", "parkplus")) {
+            db.createStatement().execute("DROP TABLE IF EXISTS regions, attractions, states, ridecounts");
+            stop();
+            Files.writeString(dir.resolve("settings.yml"), "api:\n  host: \"http://localhost:" + restPort + "\"\nmysql:\n  enabled: true\n"
+                    + "  url: \"jdbc:mariadb://%HOST%:%PORT%/%NAME%?sslMode=disable\"\n  name: parkplus_test\n  password: parkplus\n");
+            launch();
+            await("MySQL database running on version");
+            assertRow(db, "SELECT COUNT(*), MAX(name) FROM regions", "1,Main Street");
+            assertRow(db, "SELECT name, color FROM states WHERE id=1", "Open,#55FF55");
+            UUID bob = UUID.randomUUID();
+            send("parkplus status name OPEN Running");
+            onMain(() -> {
+                AttractionService service = ParkPlus.get(AttractionService.class);
+                service.getAttraction("coaster").setStatus(Status.CLOSED);
+                service.getRegion("main").setName("Fantasy Land");
+                ParkPlus.get(RideCountService.class).addCount("coaster", bob, 2);
+                return null;
+            });
+            assertRow(db, "SELECT name FROM states WHERE id=1", "Running");
+            assertRow(db, "SELECT region_id, name, status_id FROM attractions", "main,&bCoaster,2");
+            assertRow(db, "SELECT name FROM regions", "Fantasy Land");
+            assertRow(db, "SELECT attraction_id, count FROM ridecounts", "coaster,2");
+            onMain(() -> {
+                ParkPlus.get(RideCountService.class).addCount("coaster", bob, 1);
+                return null;
+            });
+            assertRow(db, "SELECT COUNT(*), MAX(count) FROM ridecounts", "1,3");
+        }
+    }
+
+    /** The remote statements run on async tasks, so the row is polled. */
+    private void assertRow(Connection db, String sql, String expected) throws Exception {
+        String row = null;
+        for (int i = 0; i < 100 && !expected.equals(row); i++) {
+            Thread.sleep(50);
+            try (ResultSet set = db.createStatement().executeQuery(sql)) {
+                row = set.next() ? set.getString(1) : null;
+                for (int c = 2; row != null && c <= set.getMetaData().getColumnCount(); c++) {
+                    row += "," + set.getString(c);
+                }
+            }
+        }
+        assertEquals(expected, row);
     }
 
     @Test

@@ -4,9 +4,12 @@
  * attractions/<id>.yml, that region's attractions (attractions.<id>.name, description, cover,
  * status, duration and location). Each attraction is kept both in its region and in a flat map
  * by id. Later edits are written back to the same files by the region and attraction listeners.
+ * The statuses, regions and attractions are also inserted into the remote database when absent,
+ * so that the listeners' UPDATE statements find their rows.
  */
 package nl.vellevan.parkplus.generic.attraction;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,6 +21,7 @@ import nl.vellevan.parkplus.generic.config.ConfigurationService;
 import nl.vellevan.parkplus.generic.config.enums.StorageKey;
 import nl.vellevan.parkplus.generic.config.enums.StorageLocation;
 import nl.vellevan.parkplus.generic.config.objects.Configuration;
+import nl.vellevan.parkplus.generic.database.DatabaseService;
 import nl.vellevan.parkplus.generic.service.interfaces.IService;
 import nl.vellevan.parkplus.generic.waypoint.WayPointService;
 import nl.vellevan.parkplus.generic.waypoint.objects.WayPoint;
@@ -42,6 +46,14 @@ public class AttractionService implements IService {
     @Override
     public void init() {
         Status.load();
+        DatabaseService database = ParkPlus.get(DatabaseService.class);
+        for (Status status : Status.values()) {
+            database.execute("remote", "INSERT IGNORE INTO states(id, name, color) VALUES (?,?,?)", new HashMap<Integer, Object>() {{
+                put(1, status.getID());
+                put(2, status.getName());
+                put(3, status.getHexColor());
+            }});
+        }
 
         ConfigurationSection section = ParkPlus.get(ConfigurationService.class)
                 .getSection(StorageLocation.REGIONS, "regions");
@@ -52,6 +64,10 @@ public class AttractionService implements IService {
         for (String regionID : section.getKeys(false)) {
             Region region = new Region(regionID, section.getString(regionID + ".name"));
             regions.put(regionID, region);
+            database.execute("remote", "INSERT IGNORE INTO regions(id, name) VALUES (?,?)", new HashMap<Integer, Object>() {{
+                put(1, region.getID());
+                put(2, region.getName());
+            }});
             loadAttractions(region);
         }
 
@@ -78,6 +94,15 @@ public class AttractionService implements IService {
 
             region.addAttraction(attraction);
             attractions.put(id, attraction);
+            ParkPlus.get(DatabaseService.class).execute("remote", "INSERT IGNORE INTO attractions(id, region_id, name, cover, description, status_id, duration) VALUES (?,?,?,?,?,?,?)", new HashMap<Integer, Object>() {{
+                put(1, attraction.getID());
+                put(2, attraction.getRegionID());
+                put(3, attraction.getName());
+                put(4, attraction.getCover());
+                put(5, attraction.getDescription());
+                put(6, attraction.getStatus().getID());
+                put(7, attraction.getDuration());
+            }});
             // A loaded attraction gets the way-point that AttractionListener gives a created one.
             ParkPlus.get(WayPointService.class).addWayPoint(new WayPoint(id, "ATTRACTION", true,
                     ParkPlus.get(ConfigurationService.class).getInt(StorageKey.DEFAULT_RANGE),

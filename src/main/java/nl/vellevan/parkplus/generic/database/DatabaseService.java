@@ -1,9 +1,11 @@
 /*
  * Holds the plugin's databases by name and runs SQL on them, either on the caller's thread or on
  * a scheduler task. init opens the SQLite file parkplus.db as the "local" database and creates the
- * counts table that the ride counts are kept in. A name with no database behind it, such as
- * "remote" when no remote database is set up, is not an error: execute gives false, executeQuery
- * gives null and the async forms do nothing more.
+ * counts table that the ride counts are kept in. With mysql.enabled set, it also opens the MySQL
+ * server of the mysql.* settings as the "remote" database and creates the tables that the
+ * listeners write to. A name with no database behind it, such as "remote" when mysql.enabled is
+ * off or the server can't be reached, is not an error: execute gives false, executeQuery gives
+ * null and the async forms do nothing more.
  */
 package nl.vellevan.parkplus.generic.database;
 
@@ -11,7 +13,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import nl.vellevan.parkplus.ParkPlus;
+import nl.vellevan.parkplus.generic.config.ConfigurationService;
+import nl.vellevan.parkplus.generic.config.enums.StorageKey;
 import nl.vellevan.parkplus.generic.database.objects.Database;
+import nl.vellevan.parkplus.generic.database.objects.types.MySQLDatabase;
 import nl.vellevan.parkplus.generic.database.objects.types.SQLiteDatabase;
 import nl.vellevan.parkplus.generic.service.interfaces.IService;
 import nl.vellevan.parkplus.spigot.scheduler.ParkPlusScheduler;
@@ -40,6 +46,27 @@ public class DatabaseService implements IService {
                 + "day INTEGER NOT NULL, "
                 + "count INTEGER NOT NULL DEFAULT 0, "
                 + "UNIQUE (uuid, attraction_id, year, day))", null);
+
+        if (!ParkPlus.get(ConfigurationService.class).getBoolean(StorageKey.MYSQL_ENABLED)) return;
+        MySQLDatabase remote = new MySQLDatabase();
+        if (!remote.isConnected()) return;
+        databases.put("remote", remote);
+
+        // The keys that the listeners' INSERT IGNORE and ON DUPLICATE KEY UPDATE statements act
+        // on; ridecounts has the same unique key as the local counts table.
+        String[] tables = {
+                "regions (id VARCHAR(255) NOT NULL PRIMARY KEY, name VARCHAR(255))",
+                "attractions (id VARCHAR(255) NOT NULL PRIMARY KEY, region_id VARCHAR(255), "
+                        + "name VARCHAR(255), cover TEXT, description TEXT, status_id INTEGER, duration INTEGER)",
+                "states (id INTEGER NOT NULL PRIMARY KEY, name VARCHAR(255), color VARCHAR(255))",
+                "ridecounts (uuid VARCHAR(36) NOT NULL, attraction_id VARCHAR(255) NOT NULL, "
+                        + "year INTEGER NOT NULL, month INTEGER NOT NULL, week INTEGER NOT NULL, "
+                        + "day INTEGER NOT NULL, count INTEGER NOT NULL DEFAULT 0, "
+                        + "UNIQUE (uuid, attraction_id, year, day))"
+        };
+        for (String table : tables) {
+            execute("remote", "CREATE TABLE IF NOT EXISTS " + table, null);
+        }
     }
 
     // ==============================================================
