@@ -179,7 +179,7 @@ class ParkPlusTest {
     @Test
     void theItemCommandAddsTheParkPlusItem() throws Exception {
         send("join bob op");
-        // The join places the item in slot 8 off the main thread.
+        // The join places the item in slot 8 once an async task has built it.
         for (int i = 0; i < 200 && onMain(() -> Bukkit.getPlayer("bob") == null
                 || Bukkit.getPlayer("bob").getInventory().getItem(8) == null); i++) {
             Thread.sleep(50);
@@ -408,6 +408,7 @@ class ParkPlusTest {
         await("bob joined");
         onMain(() -> {
             ParkPlus.get(RideCountService.class).addCount("coaster", bob, 1);
+            ParkPlus.get(AttractionService.class).getAttraction("coaster").setDescription("&aFast");
             return null;
         });
         connect();
@@ -428,6 +429,7 @@ class ParkPlusTest {
         assertTrue(output.indexOf("\"REGION_NAME\",\"data\":{", mark) > 0);
         assertFalse(output.indexOf("REGION_ADD", mark) > 0);
         assertEquals("Fantasy Land", backend.host(key).getAsJsonObject("regions").getAsJsonObject("main").get("name").getAsString());
+        assertEquals("Fast", backend.host(key).getAsJsonObject("attractions").getAsJsonObject("coaster").get("description").getAsString());
     }
 
     @Test

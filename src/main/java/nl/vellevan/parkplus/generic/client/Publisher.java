@@ -63,7 +63,9 @@ public class Publisher {
         Task<String> sessionRequest = ParkPlus.get(AuthenticationService.class).createPlayerSession(this.clientConnection);
         sessionRequest.setWhenFails((restErrorType, s) -> {
             ParkPlusLogger.toConsole("Error trying to generate client url: " + restErrorType.toString());
-            MessageKey.CLIENT_UNABLE_TO_CONNECT.send(this.clientConnection.getPlayer());
+            // The player may have logged off while the request was on its way.
+            if (this.clientConnection.getPlayer() != null)
+                MessageKey.CLIENT_UNABLE_TO_CONNECT.send(this.clientConnection.getPlayer());
             // Clearing the flag on failure means the next attempt shows the "generate" message
             // again.
             this.clientConnection.setWaitingForToken(false);
@@ -88,7 +90,8 @@ public class Publisher {
             message.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, url));
             message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, hover));
             // Sent through the spigot() API so that the click and hover events reach the client.
-            this.clientConnection.getPlayer().spigot().sendMessage(message);
+            if (this.clientConnection.getPlayer() != null)
+                this.clientConnection.getPlayer().spigot().sendMessage(message);
             this.clientConnection.setWaitingForToken(false);
         });
     }

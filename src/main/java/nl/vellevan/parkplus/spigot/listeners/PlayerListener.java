@@ -328,7 +328,7 @@ public class PlayerListener implements Listener {
     private void doItem(Player player) {
         // The item is built on an async task, which completes fc with one of three results: the
         // stack to place, AIR to clear the slot, or null to leave the inventory untouched. The
-        // thenAccept below writes the result into the configured slot.
+        // thenAccept below writes the result into the configured slot on the main thread.
         CompletableFuture<ItemStack> fc = new CompletableFuture<>();
 
         ParkPlusScheduler.runAsync(() -> {
@@ -357,8 +357,8 @@ public class PlayerListener implements Listener {
             // Clear player inventory
             if (config.getBoolean(StorageKey.MENU_ITEM_CLEAR)) {
                 // Clearing happens before the slot is set, so with MENU_ITEM_CLEAR on, the player
-                // ends up holding at most the menu item.
-                player.getInventory().clear();
+                // ends up holding at most the menu item. Both run on the main thread.
+                ParkPlusScheduler.runSync(() -> player.getInventory().clear());
             }
 
             List<String> worlds = config.getStringList(StorageKey.MENU_ITEM_WORLDS);
@@ -381,9 +381,11 @@ public class PlayerListener implements Listener {
             // The slot index is read from config on each placement.
             int slot = config.getInt(StorageKey.MENU_ITEM_SLOT);
 
-            player.getInventory().setItem(slot, item);
-            // updateInventory resends the inventory contents so the client shows the change.
-            player.updateInventory();
+            ParkPlusScheduler.runSync(() -> {
+                player.getInventory().setItem(slot, item);
+                // updateInventory resends the inventory contents so the client shows the change.
+                player.updateInventory();
+            });
         });
     }
 

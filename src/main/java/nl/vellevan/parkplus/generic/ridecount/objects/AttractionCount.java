@@ -154,12 +154,15 @@ public class AttractionCount {
             });
 
             // old is read before the increment so the event reports the change, e.g. old 0 and
-            // current 1 for a first ride of amount 1.
-            int old = rc.getCount();
-            int current = old + amount;
+            // current 1 for a first ride of amount 1. Two rides of one player may be added at
+            // once, so the read and the increment are one step.
+            synchronized (rc) {
+                int old = rc.getCount();
+                int current = old + amount;
 
-            rc.addCount(amount);
-            ParkPlus.get(EventService.class).call(new RideCountAddEvent(rc, old, current));
+                rc.addCount(amount);
+                ParkPlus.get(EventService.class).call(new RideCountAddEvent(rc, old, current));
+            }
         });
     }
 

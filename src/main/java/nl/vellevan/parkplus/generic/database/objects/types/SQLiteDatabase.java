@@ -93,14 +93,20 @@ public class SQLiteDatabase extends Database {
         return version;
     }
 
+    /**
+     * Throws, as an SQL error, when no pool was built because the file couldn't be generated.
+     */
     @Override
     public Connection getConnection() throws SQLException {
+        if (source == null)
+            throw new SQLException("The "+dbName+".db couldn't be generated");
         return source.getConnection();
     }
 
     @Override
     public void closeConnection() {
         ParkPlusLogger.toConsole("Closing the database connection for "+dbName+".db!");
-        source.close();
+        if (source != null)
+            source.close();
     }
 }

@@ -60,10 +60,8 @@ public class ClientOperatorCreateHandler extends PayloadHandler<ClientOperatorCr
         }
 
         // Write data
-        try {
-            FileWriter writer = new FileWriter(file);
+        try (FileWriter writer = new FileWriter(file)) {
             writer.write(payload.getData());
-            writer.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

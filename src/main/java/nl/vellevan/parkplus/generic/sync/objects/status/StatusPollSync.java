@@ -112,7 +112,7 @@ public class StatusPollSync implements ISync {
                 if (!Text.strip(attraction.getDescription()).equals(attr.getDescription())) {
                     Map<String, Object> data = new HashMap<>();
                     data.put("id", attr.getID());
-                    data.put("value", attraction.getDescription());
+                    data.put("value", Text.strip(attraction.getDescription()));
                     packet.add(new StatusSyncPayload(StatusSyncType.ATTRACTION_DESCRIPTION, data));
                 }
 
