@@ -22,7 +22,7 @@ public class AcceptTOSCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
         ConfigurationService config = ParkPlus.get(ConfigurationService.class);
         config.set(StorageKey.LEGAL_ACCEPTED, true);
         // Saving to the DATA location right after the set keeps the acceptance in storage;

@@ -21,7 +21,7 @@ public class ConnectCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
         // The cast to Player relies on setAllowConsole(false) on the only syntax, which keeps
         // console executors from reaching this method.
         Player player = (Player) sender.getOriginal();

@@ -23,7 +23,7 @@ public class DisconnectCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
         try {
             if (ParkPlus.get(StateService.class).isConnected()) {
                 ParkPlus.get(NetworkingService.class).stop();

@@ -31,14 +31,14 @@ public class HelpCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
         List<SubCommand> commands = factory.getApplicableSubCommands(sender);
 
         // Check if we can send single or multiple pages
         if (commands.size() <= 5) {
             sendSinglePage(sender, commands);
         } else {
-            sendMultiPage(sender, commands, args, argCount);
+            sendMultiPage(sender, commands, args, syntax);
         }
     }
 
@@ -57,14 +57,14 @@ public class HelpCommand extends SubCommand {
      * commands there are ceil(12/5.0) = 3 pages. Page 3 becomes index 2, so min = 10 and max = 15,
      * which is clamped to 12, and entries 10 and 11 are listed.
      */
-    private void sendMultiPage(ICommandExecutor sender, List<SubCommand> commands, List<Object> args, int argCount) {
+    private void sendMultiPage(ICommandExecutor sender, List<SubCommand> commands, List<Object> args, int syntax) {
         int page = 1;
         int pages = (int) Math.ceil(commands.size() / 5D);
         int min;
         int max;
 
         // Get provided page and validate
-        if (argCount == 1) {
+        if (syntax == 1) {
             page = (int) args.get(0);
         }
 

@@ -27,11 +27,11 @@ public class ItemCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
-        onPlayerCommand((Player) sender.getOriginal(), args, argCount);
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
+        onPlayerCommand((Player) sender.getOriginal(), args, syntax);
     }
 
-    public void onPlayerCommand(Player player, List<Object> args, int argCount) {
+    public void onPlayerCommand(Player player, List<Object> args, int syntax) {
         ConfigurationService manager = ParkPlus.get(ConfigurationService.class);
         // Material.getMaterial returns null for a name Bukkit does not recognise; that case is
         // checked below.

@@ -27,11 +27,11 @@ public class MenuCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
         MenuService service = ParkPlus.get(MenuService.class);
 
         // Any argument value opens the status menu, since only the argument count is checked.
-        if (argCount == 0) {
+        if (syntax == 0) {
             // Opening is handed to ParkPlusScheduler.runSync rather than done inline. The Player
             // cast depends on console being disallowed.
             ParkPlusScheduler.runSync(() -> service.getMainMenu().open((Player) sender.getOriginal()));

@@ -31,7 +31,7 @@ public class NotificationCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
         // Index 1 is the title and index 2 is the message, matching the order of arguments in the
         // syntax.
         Notification notification = new Notification((String) args.get(1), (String) args.get(2));

@@ -26,7 +26,7 @@ public class StatusCommand extends SubCommand {
     }
 
     @Override
-    public void onCommand(ICommandExecutor sender, List<Object> args, int argCount) {
+    public void onCommand(ICommandExecutor sender, List<Object> args, int syntax) {
         AbstractState state = ParkPlus.get(StateService.class).getCurrentState();
         sender.sendMessage(Text.color("&f&l>==== &b&lParkPlus &l&f====<"));
         sender.sendMessage(Text.color("&6State: &f" + state.getType()));
