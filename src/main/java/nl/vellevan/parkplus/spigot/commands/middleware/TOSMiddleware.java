@@ -25,7 +25,7 @@ public class TOSMiddleware implements ICommandMiddleware {
     @Override
     public boolean continueCommand(ICommandExecutor sender, SubCommand subCommand) {
         // Don't block our commands
-        if (subCommand != null && subCommand instanceof AcceptTOSCommand) {
+        if (subCommand instanceof AcceptTOSCommand) {
             return true;
         }
 

@@ -17,7 +17,6 @@ import nl.vellevan.parkplus.generic.message.Text;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class ItemCommand extends SubCommand {
 
@@ -51,7 +50,7 @@ public class ItemCommand extends SubCommand {
         builder.setName(name);
 
         // One item is added. updateInventory then pushes the change to the client.
-        player.getInventory().addItem(new ItemStack[]{builder.getItem()});
+        player.getInventory().addItem(builder.getItem());
         player.updateInventory();
 
         player.sendMessage(Text.color("&b&lParkPlusMC &f➢ Added item to your inventory"));

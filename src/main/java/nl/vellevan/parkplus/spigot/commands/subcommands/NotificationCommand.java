@@ -36,11 +36,10 @@ public class NotificationCommand extends SubCommand {
         // syntax.
         Notification notification = new Notification((String) args.get(1), (String) args.get(2));
 
-        ClientConnection client;
         int sent = 0;
         // The cast relies on PlayersArgument producing a List of Player.
         for (Player player : (List<Player>) args.get(0)) {
-            client = ParkPlus.get(NetworkingService.class).getClient(player.getUniqueId());
+            ClientConnection client = ParkPlus.get(NetworkingService.class).getClient(player.getUniqueId());
             // Players without a live client connection are skipped and receive nothing.
             if (!client.isConnected()) {
                 continue;

@@ -27,8 +27,8 @@ public class StatusHexColorCommand extends SubCommand {
         // The setter is called on the shared enum constant itself, not on any single attraction,
         // so the change is tied to the status.
         Status status = (Status) args.get(0);
-        String hex_color = (String) args.get(1);
-        status.setHexColor(hex_color);
+        String hexColor = (String) args.get(1);
+        status.setHexColor(hexColor);
         sender.sendMessage(Text.color("&b&lParkPlusMC &f➢ &aSuccessfully changed the hex color of status &f" + status.toString()));
     }
 }
