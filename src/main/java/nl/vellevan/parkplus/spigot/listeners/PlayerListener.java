@@ -77,7 +77,7 @@ public class PlayerListener implements Listener {
         // parameter map keys are 1-based placeholder positions, and in every case key 1 binds the
         // player's UUID string.
         String query;
-        Map<Integer, Object> paramaters;
+        Map<Integer, Object> parameters;
         TotalType type = service.getType();
 
         if (type == TotalType.TOTAL) {
@@ -85,7 +85,7 @@ public class PlayerListener implements Listener {
             // attraction across all of them. For example, rows of 3 and 5 for one attraction both
             // carry a total_count of 8.
             query = "SELECT count, attraction_id, (SELECT sum(count) FROM counts AS t1 WHERE t1.uuid=t2.uuid AND t1.attraction_id=t2.attraction_id GROUP BY t1.uuid) AS total_count FROM counts AS t2 WHERE uuid=?";
-            paramaters = new HashMap<Integer, Object>() {{
+            parameters = new HashMap<Integer, Object>() {{
                 put(1, player.getUniqueId().toString());
             }};
         } else {
@@ -99,7 +99,7 @@ public class PlayerListener implements Listener {
                     // YEARLY keeps only current-year rows and sums only within that year. Rows of
                     // 2 and 3 this year give a total_count of 5, whatever earlier years hold.
                     query = "SELECT count, attraction_id, (SELECT sum(count) FROM counts AS t1 WHERE t1.uuid=t2.uuid AND t1.attraction_id=t2.attraction_id AND t1.year=t2.year GROUP BY t1.uuid) AS total_count FROM counts AS t2 WHERE uuid=? AND year=?";
-                    paramaters = new HashMap<Integer, Object>() {{
+                    parameters = new HashMap<Integer, Object>() {{
                         put(1, player.getUniqueId().toString());
                         put(2, calendar.get(Calendar.YEAR));
                     }};
@@ -107,7 +107,7 @@ public class PlayerListener implements Listener {
                 }
                 case MONTHLY: {
                     query = "SELECT count, attraction_id, (SELECT sum(count) FROM counts AS t1 WHERE t1.uuid=t2.uuid AND t1.attraction_id=t2.attraction_id AND t1.year=t2.year AND t1.month=t2.month GROUP BY t1.uuid) AS total_count FROM counts AS t2 WHERE uuid=? AND year=? AND month=?";
-                    paramaters = new HashMap<Integer, Object>() {{
+                    parameters = new HashMap<Integer, Object>() {{
                         put(1, player.getUniqueId().toString());
                         put(2, calendar.get(Calendar.YEAR));
                         put(3, calendar.get(Calendar.MONTH) + 1);
@@ -116,7 +116,7 @@ public class PlayerListener implements Listener {
                 }
                 case WEEKLY: {
                     query = "SELECT count, attraction_id, (SELECT sum(count) FROM counts AS t1 WHERE t1.uuid=t2.uuid AND t1.attraction_id=t2.attraction_id AND t1.year=t2.year AND t1.week=t2.week GROUP BY t1.uuid) AS total_count FROM counts AS t2 WHERE uuid=? AND year=? AND week=?";
-                    paramaters = new HashMap<Integer, Object>() {{
+                    parameters = new HashMap<Integer, Object>() {{
                         put(1, player.getUniqueId().toString());
                         put(2, calendar.get(Calendar.YEAR));
                         // WEEK_OF_YEAR follows the calendar's locale week rules, and the subquery
@@ -127,7 +127,7 @@ public class PlayerListener implements Listener {
                 }
                 case DAILY: {
                     query = "SELECT count, attraction_id, (SELECT sum(count) FROM counts AS t1 WHERE t1.uuid=t2.uuid AND t1.attraction_id=t2.attraction_id AND t1.year=t2.year AND t1.day=t2.day GROUP BY t1.uuid) AS total_count FROM counts AS t2 WHERE uuid=? AND year=? AND day=?";
-                    paramaters = new HashMap<Integer, Object>() {{
+                    parameters = new HashMap<Integer, Object>() {{
                         put(1, player.getUniqueId().toString());
                         put(2, calendar.get(Calendar.YEAR));
                         // DAY_OF_YEAR runs from 1 to 365 or 366, so year plus day identifies a
@@ -145,7 +145,7 @@ public class PlayerListener implements Listener {
 
         // The query runs against the local database without blocking the event. The callback
         // receives rows as maps keyed by column name.
-        database.executeQueryAsync("local", query, paramaters).setWhenSuccessful(result -> {
+        database.executeQueryAsync("local", query, parameters).setWhenSuccessful(result -> {
             if (result == null) {
                 return;
             }
@@ -221,9 +221,8 @@ public class PlayerListener implements Listener {
         // Cancelling stops the item's normal use, such as placing it as a block, before the menu
         // opens.
         e.setCancelled(true);
-        Player player = e.getPlayer();
 
-        ParkPlus.get(MenuService.class).getMainMenu().open(player);
+        ParkPlus.get(MenuService.class).getMainMenu().open(e.getPlayer());
     }
 
     @EventHandler
@@ -326,28 +325,30 @@ public class PlayerListener implements Listener {
 
     // Utilities
     private void doItem(Player player) {
-        // The item is built on an async task, which completes fc with one of three results: the
-        // stack to place, AIR to clear the slot, or null to leave the inventory untouched. The
-        // thenAccept below writes the result into the configured slot on the main thread.
-        CompletableFuture<ItemStack> fc = new CompletableFuture<>();
+        // The item is built on an async task, which completes itemFuture with one of three
+        // results: the stack to place, AIR to clear the slot, or null to leave the inventory
+        // untouched. The thenAccept below writes the result into the configured slot on the main
+        // thread.
+        CompletableFuture<ItemStack> itemFuture = new CompletableFuture<>();
 
         ParkPlusScheduler.runAsync(() -> {
             if (!config.getBoolean(StorageKey.MENU_ITEM_ENABLED)) {
-                // When the item is disabled, fc completes with null so the slot is left as it is.
-                fc.complete(null);
+                // When the item is disabled, itemFuture completes with null so the slot is left as
+                // it is.
+                itemFuture.complete(null);
                 return;
             }
 
             Material material = Material.getMaterial(config.getString(StorageKey.MENU_ITEM_MATERIAL));
-            // MENU_ITEM_DATA must parse as a short. A non-numeric value throws here, fc never
-            // completes, and nothing is placed.
+            // MENU_ITEM_DATA must parse as a short. A non-numeric value throws here, itemFuture
+            // never completes, and nothing is placed.
             short data = Short.parseShort(config.getString(StorageKey.MENU_ITEM_DATA));
             String name = Text.color(config.getString(StorageKey.MENU_ITEM_NAME));
 
             // An unknown material, or a name that colors to an empty string, also leaves the
             // inventory untouched.
             if (material == null || name.isEmpty()) {
-                fc.complete(null);
+                itemFuture.complete(null);
                 return;
             }
 
@@ -366,14 +367,14 @@ public class PlayerListener implements Listener {
             // A world in MENU_ITEM_WORLDS gets AIR, which removes the item from the slot. With a
             // null or empty list, every world gets the item.
             if (worlds != null && !worlds.isEmpty() && worlds.contains(player.getLocation().getWorld().getName())) {
-                fc.complete(new ItemStack(Material.AIR));
+                itemFuture.complete(new ItemStack(Material.AIR));
                 return;
             }
 
-            fc.complete(builder.getItem());
+            itemFuture.complete(builder.getItem());
         });
 
-        fc.thenAccept(item -> {
+        itemFuture.thenAccept(item -> {
             if (item == null) {
                 return;
             }

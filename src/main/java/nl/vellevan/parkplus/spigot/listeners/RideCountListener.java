@@ -48,11 +48,9 @@ public class RideCountListener implements Listener {
             // A compare result of zero or more means the local version is 3.24.0 or newer; for
             // example, 3.31.1 takes the upsert path. The cast requires the local database to be a
             // SQLiteDatabase.
-            VersionComparator vc = new VersionComparator();
-
             // Upsert is only supported from SQLite 3.24.0 onwards
-            int i = vc.compare(((SQLiteDatabase) database.getDatabase("local")).getVersion(), "3.24.0");
-            if (i >= 0) {
+            int comparison = new VersionComparator().compare(((SQLiteDatabase) database.getDatabase("local")).getVersion(), "3.24.0");
+            if (comparison >= 0) {
                 // Placeholders 7 and 8 both bind the count: 7 for a new row, and 8 to overwrite
                 // the stored count when a row with the same uuid, attraction, year and day exists.
                 // The stored value is replaced, not added to.
@@ -69,7 +67,7 @@ public class RideCountListener implements Listener {
             } else {
                 // On older versions, the row is inserted if absent and the count is then
                 // overwritten. A true result from execute ends the task before the UPDATE runs.
-                boolean b = database.execute("local", "INSERT OR IGNORE INTO counts(uuid, attraction_id, year, month, week, day, count) VALUES (?,?,?,?,?,?,?)", new HashMap<Integer, Object>() {{
+                boolean hasResultSet = database.execute("local", "INSERT OR IGNORE INTO counts(uuid, attraction_id, year, month, week, day, count) VALUES (?,?,?,?,?,?,?)", new HashMap<Integer, Object>() {{
                     put(1, rc.getUUID().toString());
                     put(2, rc.getAttractionID());
                     put(3, rc.getYear());
@@ -79,7 +77,7 @@ public class RideCountListener implements Listener {
                     put(7, rc.getCount());
                 }});
 
-                if (b) {
+                if (hasResultSet) {
                     return;
                 }
 
@@ -131,7 +129,7 @@ public class RideCountListener implements Listener {
     }
 
     @EventHandler
-    public void onChance(RideCountTotalTypeChangeEvent e) {
+    public void onTotalTypeChange(RideCountTotalTypeChangeEvent e) {
         // Stores the new total type in config so that it persists.
         config.set(StorageKey.RIDECOUNT_TOTAL_TYPE, e.getCurrent());
     }

@@ -64,9 +64,7 @@ public class StatusListener implements Listener {
 
     @EventHandler
     public void onNameChange(StatusNameChangeEvent e) {
-        HashMap<String, Object> map;
-
-        map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The payload pairs the status ID with its new name under the keys id and value, the same
         // map shape RegionListener uses for region names.
         map.put("id", e.getStatus().getID());
@@ -88,9 +86,7 @@ public class StatusListener implements Listener {
 
     @EventHandler
     public void onHexColorChange(StatusHexColorChangeEvent e) {
-        HashMap<String, Object> map;
-
-        map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("id", e.getStatus().getID());
         map.put("value", e.getCurrent());
 
