@@ -36,7 +36,7 @@ public class AuthenticationService implements IService {
      * Shared between both methods: init writes the keys into this set, and createPlayerSession
      * reads the public key from it for each request.
      */
-    private final KeySet KEY_SET = new KeySet();
+    private final KeySet keySet = new KeySet();
     /**
      * Saved next to the keys. A stored value that differs from this one causes a new registration
      * instead of reusing the stored keys.
@@ -44,7 +44,7 @@ public class AuthenticationService implements IService {
     private final int version = 1;
 
     public KeySet getKeys() {
-        return this.KEY_SET;
+        return this.keySet;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class AuthenticationService implements IService {
             // For example, a stored version of 0 does not match 1, so init skips this block and
             // registers again.
             if (fileVersion == this.version) {
-                this.KEY_SET.setPublicKey(manager.getString(StorageKey.AUTH_PUBLIC_KEY));
-                this.KEY_SET.setPrivateKey(manager.getString(StorageKey.AUTH_PRIVATE_KEY));
+                this.keySet.setPublicKey(manager.getString(StorageKey.AUTH_PUBLIC_KEY));
+                this.keySet.setPrivateKey(manager.getString(StorageKey.AUTH_PRIVATE_KEY));
                 ParkPlusLogger.toConsole("Already got an account. Skipping account creation");
                 ParkPlus.get(StateService.class).setState(new IdleState("Ready to connect"));
                 return;
@@ -82,8 +82,8 @@ public class AuthenticationService implements IService {
                     }
 
                     RegisterResponse rr = response.getResponse(RegisterResponse.class);
-                    this.KEY_SET.setPublicKey(rr.getPublicKey());
-                    this.KEY_SET.setPrivateKey(rr.getPrivateKey());
+                    this.keySet.setPublicKey(rr.getPublicKey());
+                    this.keySet.setPrivateKey(rr.getPrivateKey());
 
                     manager.set(StorageKey.AUTH_VERSION, this.version);
                     manager.set(StorageKey.AUTH_DOMAIN, "client.themepark.example");
@@ -112,7 +112,7 @@ public class AuthenticationService implements IService {
             RestRequest request = new RestRequest(EndPoint.CREATE_SESSION_TOKEN);
             // The payload carries the player's uuid and name, this server's public key, and the
             // player's permission level.
-            request.setBody(new ClientSessionPayload(connection.getOwnerUUID(), connection.getOwnerName(), this.KEY_SET.getPublicKey(), ParkPlus.get(PermissionService.class).getLevel(connection.getPlayer())));
+            request.setBody(new ClientSessionPayload(connection.getOwnerUUID(), connection.getOwnerName(), this.keySet.getPublicKey(), ParkPlus.get(PermissionService.class).getLevel(connection.getPlayer())));
 
             RestResponse response = request.executeInThread();
             if (!response.getErrors().isEmpty()) {

@@ -61,8 +61,8 @@ public class Publisher {
         // the first success is used.
         this.clientConnection.setWaitingForToken(true);
         Task<String> sessionRequest = ParkPlus.get(AuthenticationService.class).createPlayerSession(this.clientConnection);
-        sessionRequest.setWhenFails((restErrorType, s) -> {
-            ParkPlusLogger.toConsole("Error trying to generate client url: " + restErrorType.toString());
+        sessionRequest.setWhenFails((errorCode, message) -> {
+            ParkPlusLogger.toConsole("Error trying to generate client url: " + errorCode.toString());
             // The player may have logged off while the request was on its way.
             if (this.clientConnection.getPlayer() != null)
                 MessageKey.CLIENT_UNABLE_TO_CONNECT.send(this.clientConnection.getPlayer());

@@ -46,8 +46,8 @@ public class WayPointHandler implements ITaskHandler {
     public void tick() {
         WayPointService wayPointService = ParkPlus.get(WayPointService.class);
 
-        // Holds packet que
-        List<AbstractPacket> packetQue = new ArrayList<>();
+        // Holds packet queue
+        List<AbstractPacket> packetQueue = new ArrayList<>();
 
         // Collect waypoints
         List<RayData> collected = wayPointService.getApplicableWayPoints(clientConnection.getPlayer().getLocation());
@@ -69,10 +69,10 @@ public class WayPointHandler implements ITaskHandler {
         current.removeIf(i -> containsWayPoint(entered, i));
 
         // Update waypoints
-        entered.forEach(i -> packetQue.add(new WayPointCreatePacket(i,
+        entered.forEach(i -> packetQueue.add(new WayPointCreatePacket(i,
                 wayPointService.getWayPointData(i, clientConnection))));
 
-        exited.forEach(i -> packetQue.add(new WayPointDestroyPacket(i.getWayPointID())));
+        exited.forEach(i -> packetQueue.add(new WayPointDestroyPacket(i.getWayPointID())));
 
         current.forEach(i -> {
             // Only waypoints of type UPDATE get fresh data sent each tick; others keep the data
@@ -81,7 +81,7 @@ public class WayPointHandler implements ITaskHandler {
                 return;
             }
 
-            packetQue.add(new WayPointUpdatePacket(i, wayPointService.getWayPointData(i, clientConnection)));
+            packetQueue.add(new WayPointUpdatePacket(i, wayPointService.getWayPointData(i, clientConnection)));
         });
 
         // Stored before the packets are sent, so the next tick compares against this tick's
@@ -89,8 +89,8 @@ public class WayPointHandler implements ITaskHandler {
         clientConnection.setWayPoints(collected);
 
         // Send all of the packets
-        for (AbstractPacket abstractPacket : packetQue) {
-            ParkPlus.get(NetworkingService.class).send(clientConnection, abstractPacket);
+        for (AbstractPacket packet : packetQueue) {
+            ParkPlus.get(NetworkingService.class).send(clientConnection, packet);
         }
     }
 

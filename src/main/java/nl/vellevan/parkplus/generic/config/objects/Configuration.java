@@ -30,10 +30,10 @@ public class Configuration {
     //  Configuration : Constructor
     // ==============================================================
 
-    public Configuration(Plugin plugin, String file, boolean copyDefaults) {
+    public Configuration(Plugin plugin, String fileName, boolean copyDefaults) {
         this.plugin = plugin;
-        this.fileName = file;
-        this.file = new File(plugin.getDataFolder(), file);
+        this.fileName = fileName;
+        this.file = new File(plugin.getDataFolder(), fileName);
 
         if (copyDefaults && !this.file.exists()) {
             copyDefaults();

@@ -36,13 +36,13 @@ public class ConfigurationUpdater {
     public String getCurrentVersion() {
         // A stored file without a version entry counts as "0.0", below the bundled default of
         // "1.0" used in update.
-        String saved_version = "0.0";
+        String savedVersion = "0.0";
 
         if (config.contains("version")) {
-            saved_version = config.getString("version");
+            savedVersion = config.getString("version");
         }
 
-        return saved_version;
+        return savedVersion;
     }
 
     public void update() {
@@ -75,14 +75,13 @@ public class ConfigurationUpdater {
 
         // A bundled file without a version counts as "1.0", so against a stored file with no
         // version (read as "0.0") the merge still runs.
-        String saved_version = "1.0";
+        String bundledVersion = "1.0";
         if (data.contains("version")) {
-            saved_version = data.getString("version");
+            bundledVersion = data.getString("version");
         }
 
         // Comparison
-        VersionComparator comparator = new VersionComparator();
-        int comparison = comparator.compare(saved_version, getCurrentVersion());
+        int comparison = new VersionComparator().compare(bundledVersion, getCurrentVersion());
 
         // Validate versions
         if (comparison <= 0) {
@@ -95,7 +94,7 @@ public class ConfigurationUpdater {
         insertChanges(data.getConfigurationSection(""), "");
 
         // Save
-        config.set("version", saved_version);
+        config.set("version", bundledVersion);
         config.save();
     }
 

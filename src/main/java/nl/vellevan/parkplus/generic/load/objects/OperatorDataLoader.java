@@ -25,7 +25,6 @@
  */
 package nl.vellevan.parkplus.generic.load.objects;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -115,8 +114,7 @@ public class OperatorDataLoader {
 
     private OperatorItem loadItem(JsonObject data) {
         List<OperatorItemState> states = new ArrayList<>();
-        JsonArray array = data.getAsJsonArray("states");
-        for (JsonElement element : array) {
+        for (JsonElement element : data.getAsJsonArray("states")) {
             JsonObject state = element.getAsJsonObject();
             states.add(new OperatorItemState(
                     state.get("id").getAsString(),
