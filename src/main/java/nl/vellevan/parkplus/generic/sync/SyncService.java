@@ -31,7 +31,7 @@ public class SyncService implements IService {
      * -1 means init has not run, 0 means the listener is registered but no timer has started yet,
      * and any later value is the scheduler's id for the POLL timer.
      */
-    private int TaskID = -1;
+    private int taskId = -1;
     /**
      * Used as both the initial delay and the repeat period of the POLL timer.
      */
@@ -50,19 +50,19 @@ public class SyncService implements IService {
     @Override
     public void init() {
         // Guards against registering a second listener when init is called again.
-        if (TaskID != -1)
+        if (taskId != -1)
             return;
 
-        TaskID = 0;
+        taskId = 0;
         ParkPlus.get(StateService.class).addListener((old, current) -> {
             if (old instanceof AccountState) {
                 // BOOT syncs run synchronously inside the listener, on whichever thread called
                 // setState.
                 callSync(SyncType.BOOT);
 
-                // A new timer is started each time the old state is AccountState, and TaskID is
+                // A new timer is started each time the old state is AccountState, and taskId is
                 // overwritten with its id.
-                TaskID = ParkPlusScheduler.runAsyncTimer(() -> callSync(SyncType.POLL), delay, delay);
+                taskId = ParkPlusScheduler.runAsyncTimer(() -> callSync(SyncType.POLL), delay, delay);
             }
 
             // Both branches can fire on one change: going from AccountState to ConnectedState runs

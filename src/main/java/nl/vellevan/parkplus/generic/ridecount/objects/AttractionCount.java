@@ -101,8 +101,8 @@ public class AttractionCount {
         if (next_day <= System.currentTimeMillis())
             updateTimes();
 
-        Map<UUID, RideCount> counts = get(current_year, current_day);
-        counts.computeIfAbsent(uuid, k -> new RideCount(uuid, attraction_id, amount, total_amount, current_year,
+        Map<UUID, RideCount> dayCounts = get(current_year, current_day);
+        dayCounts.computeIfAbsent(uuid, k -> new RideCount(uuid, attraction_id, amount, total_amount, current_year,
                 current_month, current_week, current_day));
     }
 
@@ -112,8 +112,8 @@ public class AttractionCount {
 
         // Going through get creates an empty day bucket as a side effect even when the player has
         // no entry.
-        Map<UUID, RideCount> counts = get(current_year, current_day);
-        return counts.get(uuid);
+        Map<UUID, RideCount> dayCounts = get(current_year, current_day);
+        return dayCounts.get(uuid);
     }
 
     public void addCount(UUID uuid, int amount) {
@@ -123,9 +123,9 @@ public class AttractionCount {
         // The date refresh runs on the caller's thread, but the task reads the date fields only
         // when it runs.
         ParkPlusScheduler.runAsync(() -> {
-            Map<UUID, RideCount> counts = get(current_year, current_day);
+            Map<UUID, RideCount> dayCounts = get(current_year, current_day);
             // Unknown player for today: load the month's total from the database first
-            RideCount rc = counts.computeIfAbsent(uuid, k -> {
+            RideCount rc = dayCounts.computeIfAbsent(uuid, k -> {
                 // Sums the player's stored counts for this attraction in the current year and
                 // month; filtering on one uuid with GROUP BY uuid yields at most one row.
                 ArrayList<Map<String, Object>> result = ParkPlus.get(DatabaseService.class).executeQuery("local",

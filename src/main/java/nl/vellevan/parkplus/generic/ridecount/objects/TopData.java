@@ -71,14 +71,14 @@ public class TopData {
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(new Date());
 
-            String timeSort;
+            String timeFilter;
             HashMap<Integer, Object> map = new HashMap<>();
             map.put(1, attraction.getID());
 
             // 0 = day, 1 = week, 2 = month, anything else = year
             switch (type) {
                 case 0: {
-                    timeSort = "day=? AND year=?";
+                    timeFilter = "day=? AND year=?";
                     // Day of year is paired with year because day numbers repeat every year.
                     map.put(2, calendar.get(Calendar.DAY_OF_YEAR));
                     map.put(3, calendar.get(Calendar.YEAR));
@@ -86,14 +86,14 @@ public class TopData {
                 }
 
                 case 1: {
-                    timeSort = "week=? AND year=?";
+                    timeFilter = "week=? AND year=?";
                     map.put(2, calendar.get(Calendar.WEEK_OF_YEAR));
                     map.put(3, calendar.get(Calendar.YEAR));
                     break;
                 }
 
                 case 2: {
-                    timeSort = "month=? AND year=?";
+                    timeFilter = "month=? AND year=?";
                     // Calendar.MONTH is zero-based, so March gives 2 and is bound as 3, matching
                     // the + 1 used in AttractionCount.
                     map.put(2, calendar.get(Calendar.MONTH) + 1);
@@ -102,15 +102,15 @@ public class TopData {
                 }
 
                 default: {
-                    timeSort = "year=?";
+                    timeFilter = "year=?";
                     map.put(2, calendar.get(Calendar.YEAR));
                     break;
                 }
             }
-            // Only timeSort, a fixed string chosen by the switch, is concatenated; every value is
+            // Only timeFilter, a fixed string chosen by the switch, is concatenated; every value is
             // bound as a parameter, and LIMIT keeps at most three rows.
             ArrayList<Map<String, Object>> results = db.executeQuery(
-                    "SELECT uuid, SUM(count) AS count FROM counts WHERE attraction_id=? AND " + timeSort
+                    "SELECT uuid, SUM(count) AS count FROM counts WHERE attraction_id=? AND " + timeFilter
                             + " GROUP BY uuid ORDER BY count DESC LIMIT 3",
                     map);
 

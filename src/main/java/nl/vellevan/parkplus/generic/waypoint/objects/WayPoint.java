@@ -13,7 +13,7 @@ import org.bukkit.Location;
 
 public class WayPoint {
 
-    private final String uuid;
+    private final String id;
     private String handlerID;
     private boolean mayObstruct;
     private int range;
@@ -31,7 +31,7 @@ public class WayPoint {
     private IWayPointData<?> data;
 
     public WayPoint(String id, String handlerID, boolean mayObstruct, int range, Location location, IWayPointData<?> data) {
-        this.uuid = id;
+        this.id = id;
         this.handlerID = handlerID;
         this.mayObstruct = mayObstruct;
         this.range = range;
@@ -41,7 +41,7 @@ public class WayPoint {
     }
 
     public WayPoint(String handlerID, boolean mayObstruct, int range, Location location, IWayPointData<?> data) {
-        this.uuid = UUID.randomUUID().toString();
+        this.id = UUID.randomUUID().toString();
         this.handlerID = handlerID;
         this.mayObstruct = mayObstruct;
         this.range = range;
@@ -51,7 +51,7 @@ public class WayPoint {
     }
 
     public String getID() {
-        return uuid;
+        return id;
     }
 
     public String getHandlerID() {

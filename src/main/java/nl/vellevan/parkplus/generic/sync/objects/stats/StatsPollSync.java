@@ -74,9 +74,9 @@ public class StatsPollSync implements ISync {
 
         // The part from the first dash onwards is cut off: "1.20.1-R0.1-SNAPSHOT" becomes
         // "1.20.1". A version with no dash is returned as it is.
-        int dot = version.indexOf("-");
-        if (dot != -1) {
-            version = version.substring(0, dot);
+        int dash = version.indexOf("-");
+        if (dash != -1) {
+            version = version.substring(0, dash);
         }
 
         return version;
