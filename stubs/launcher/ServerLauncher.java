@@ -381,10 +381,6 @@ public final class ServerLauncher {
     }
 
     private void sign(String line, String[] w) {
-        if (w.length < 5) {
-            say("Usage: sign <world> <x> <y> <z> [line1|line2|line3|line4]");
-            return;
-        }
         Block block = block(w, "sign <world> <x> <y> <z> [line1|line2|line3|line4]");
         if (block == null) {
             return;

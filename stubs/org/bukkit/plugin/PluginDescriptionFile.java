@@ -52,16 +52,16 @@ public final class PluginDescriptionFile {
         this.main = required(map, "main");
         this.version = String.valueOf(map.getOrDefault("version", ""));
         this.description = map.get("description") == null ? null : map.get("description").toString();
-        List<String> a = new ArrayList<>();
+        List<String> authorList = new ArrayList<>();
         if (map.get("author") != null) {
-            a.add(map.get("author").toString());
+            authorList.add(map.get("author").toString());
         }
         if (map.get("authors") instanceof List) {
             for (Object o : (List<Object>) map.get("authors")) {
-                a.add(String.valueOf(o));
+                authorList.add(String.valueOf(o));
             }
         }
-        this.authors = Collections.unmodifiableList(a);
+        this.authors = Collections.unmodifiableList(authorList);
         Map<String, Map<String, Object>> cmds = new LinkedHashMap<>();
         if (map.get("commands") instanceof Map) {
             for (Map.Entry<Object, Object> e : ((Map<Object, Object>) map.get("commands")).entrySet()) {

@@ -4,7 +4,6 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +82,7 @@ public class PluginManager {
     }
 
     public Plugin[] getPlugins() {
-        return new ArrayList<>(plugins.values()).toArray(new Plugin[0]);
+        return plugins.values().toArray(new Plugin[0]);
     }
 
     public boolean isPluginEnabled(String name) {

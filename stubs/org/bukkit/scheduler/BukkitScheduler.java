@@ -55,13 +55,13 @@ public class BukkitScheduler {
 
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         Task t = newTask(plugin, task, true, false);
-        t.future = submit(() -> main.schedule(t, ticks(delay), TimeUnit.MILLISECONDS));
+        t.future = submit(() -> main.schedule(t, ticksToMillis(delay), TimeUnit.MILLISECONDS));
         return t;
     }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         Task t = newTask(plugin, task, true, true);
-        t.future = submit(() -> main.scheduleAtFixedRate(t, ticks(delay), Math.max(1, period) * TICK_MILLIS, TimeUnit.MILLISECONDS));
+        t.future = submit(() -> main.scheduleAtFixedRate(t, ticksToMillis(delay), Math.max(1, period) * TICK_MILLIS, TimeUnit.MILLISECONDS));
         return t;
     }
 
@@ -80,7 +80,7 @@ public class BukkitScheduler {
         if (delay <= 0) {
             t.future = submit(() -> async.submit(t));
         } else {
-            t.future = submit(() -> timer.schedule(() -> execAsync(t), ticks(delay), TimeUnit.MILLISECONDS));
+            t.future = submit(() -> timer.schedule(() -> execAsync(t), ticksToMillis(delay), TimeUnit.MILLISECONDS));
         }
         return t;
     }
@@ -98,7 +98,7 @@ public class BukkitScheduler {
                     }
                 });
             }
-        }, ticks(delay), Math.max(1, period) * TICK_MILLIS, TimeUnit.MILLISECONDS));
+        }, ticksToMillis(delay), Math.max(1, period) * TICK_MILLIS, TimeUnit.MILLISECONDS));
         return t;
     }
 
@@ -156,7 +156,7 @@ public class BukkitScheduler {
 
     // --- internals
 
-    private static long ticks(long ticks) {
+    private static long ticksToMillis(long ticks) {
         return Math.max(0, ticks) * TICK_MILLIS;
     }
 
