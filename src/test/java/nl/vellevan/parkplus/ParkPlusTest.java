@@ -291,7 +291,7 @@ class ParkPlusTest {
             coaster.setStatus(Status.MAINTENANCE);
             return null;
         });
-        assertEquals(1, (int) onMain(() -> ParkPlus.get(SignService.class).getSigns().get(coaster).size()));
+        assertEquals(1, onMain(() -> ParkPlus.get(SignService.class).getSigns().get(coaster).size()));
         send("block world 0 64 0");
         await("§eMaintenance");
         String out = stop();
@@ -372,8 +372,8 @@ class ParkPlusTest {
         mark = output.length();
         send("cmd bob parkplus connect");
         await("/auth/");
-        int link = output.indexOf("/auth/", mark) + "/auth/".length();
-        return output.substring(link, output.indexOf("]", link));
+        int tokenStart = output.indexOf("/auth/", mark) + "/auth/".length();
+        return output.substring(tokenStart, output.indexOf("]", tokenStart));
     }
 
     @Test
