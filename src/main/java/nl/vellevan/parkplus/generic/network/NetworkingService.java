@@ -117,13 +117,13 @@ public class NetworkingService implements IService {
         return clientMap.values();
     }
 
-    public void remove(UUID player) {
-        if (!clientMap.containsKey(player))
+    public void remove(UUID uuid) {
+        if (!clientMap.containsKey(uuid))
             return;
 
         // The connection is taken out of the map and then told to clean itself up through its own
         // remove.
-        clientMap.remove(player).remove();
+        clientMap.remove(uuid).remove();
     }
 
     public ClientConnection register(Player player) {
@@ -142,7 +142,7 @@ public class NetworkingService implements IService {
         return eventHandlers;
     }
 
-    public void addEventHandler(INetworkingEvent events) {
-        eventHandlers.add(events);
+    public void addEventHandler(INetworkingEvent event) {
+        eventHandlers.add(event);
     }
 }

@@ -66,7 +66,7 @@ public class PermissionService implements IService {
     }
 
     public boolean hasLevel(int level) { return levels.containsKey(level); }
-    public boolean hasLevel(String id) { return (id == null || id.isEmpty()) ? false : permissionLevels.containsKey(id); }
+    public boolean hasLevel(String id) { return id != null && !id.isEmpty() && permissionLevels.containsKey(id); }
 
     public PermissionLevel getLevel(int level) { return levels.get(level); }
     public PermissionLevel getLevel(String id) { return permissionLevels.get(id); }

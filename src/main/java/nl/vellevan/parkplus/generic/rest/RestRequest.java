@@ -77,8 +77,7 @@ public class RestRequest {
      */
     public RestResponse executeInThread() {
         try {
-            Response response = CLIENT.newCall(build()).execute();
-            return read(response);
+            return read(CLIENT.newCall(build()).execute());
         } catch (IOException e) {
             return error(ErrorCode.WEIRD_ERROR, "Request failed: " + e.getMessage());
         } catch (Exception e) {

@@ -52,11 +52,11 @@ public class SocketConnector {
     private final KeySet keySet;
 
     /**
-     * Built on the first setupConnection and reused by later attempts; registeredLogout records
-     * that it already exists.
+     * Built on the first setupConnection and reused by later attempts; loginRequestCreated
+     * records that it already exists.
      */
-    private RestRequest loginHandler;
-    private boolean registeredLogout = false;
+    private RestRequest loginRequest;
+    private boolean loginRequestCreated = false;
 
     /**
      * Replaced on each successful IO.socket call and null until an attempt first gets that far,
@@ -77,10 +77,10 @@ public class SocketConnector {
         // still at the assignment stage.
         ParkPlus.get(StateService.class).setState(new AssigningSocketState());
 
-        // Make login handler
-        if (!this.registeredLogout) {
-            this.loginHandler = new RestRequest(EndPoint.LOGIN);
-            this.registeredLogout = true;
+        // Make login request
+        if (!this.loginRequestCreated) {
+            this.loginRequest = new RestRequest(EndPoint.LOGIN);
+            this.loginRequestCreated = true;
         }
 
         //
@@ -102,8 +102,8 @@ public class SocketConnector {
         }, 700);
 
         // Start time for the duration logged once the assigned socket is known.
-        Instant request = Instant.now();
-        RestResponse response = this.loginHandler.executeInThread();
+        Instant start = Instant.now();
+        RestResponse response = this.loginRequest.executeInThread();
         // Only the first error decides the outcome and is logged. A SERVER_BANNED code ends in
         // TerminatedState, and any other code gives IdleState with that code in its reason.
         if (!response.getErrors().isEmpty()) {
@@ -126,7 +126,7 @@ public class SocketConnector {
         LoginResponse loginResponse = response.getResponse(LoginResponse.class);
 
         Instant finish = Instant.now();
-        ParkPlusLogger.toConsole("Assigned socket: " + loginResponse.getAssignedSocket() + " request took " + Duration.between(request, finish).toMillis() + "ms");
+        ParkPlusLogger.toConsole("Assigned socket: " + loginResponse.getAssignedSocket() + " request took " + Duration.between(start, finish).toMillis() + "ms");
 
         //
         // Create the new socket and connect

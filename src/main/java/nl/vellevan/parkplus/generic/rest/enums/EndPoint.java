@@ -33,8 +33,8 @@ public enum EndPoint {
 
     private static final String API_HOST = "https://api.themepark.example";
     private final String url;
-    private final boolean keys;
-    EndPoint(String url, boolean keys) { this.url = url; this.keys = keys; }
+    private final boolean usesKeys;
+    EndPoint(String url, boolean usesKeys) { this.url = url; this.usesKeys = usesKeys; }
 
     public String getURL() {
         String url = this.url;
@@ -43,7 +43,7 @@ public enum EndPoint {
         if (host != null) url = url.replace(API_HOST, host);
         // Unflagged entries need no keys, so they are returned without looking up the
         // authentication service.
-        if (!this.keys) return url;
+        if (!this.usesKeys) return url;
 
         KeySet keys = ParkPlus.get(AuthenticationService.class).getKeys();
         // Without a KeySet the placeholders stay in the returned string unchanged.
